@@ -1,0 +1,4 @@
+package com.torriza.ezyfoxserver.constant;
+
+public enum EzyCommand {
+}

@@ -1,0 +1,4 @@
+package com.torriza.ezyfoxserver.context;
+
+public class EzyServerContext {
+}

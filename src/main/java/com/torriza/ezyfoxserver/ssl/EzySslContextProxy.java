@@ -1,0 +1,4 @@
+package com.torriza.ezyfoxserver.ssl;
+
+public class EzySslContextProxy {
+}

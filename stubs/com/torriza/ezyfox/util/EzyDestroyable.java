@@ -1,0 +1,7 @@
+// Stand-in for the outside util library, which no registry serves.
+package com.torriza.ezyfox.util;
+
+public interface EzyDestroyable {
+
+    void destroy();
+}
